@@ -1,0 +1,20 @@
+package com.bradetec.esb.mockups.protocols.sonicfs;
+
+import com.bradetec.esb.mockups.protocols.MockupURLConnection;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * connects to the mapped file URL.
+ */
+ final class SonicFSURLConnection extends MockupURLConnection {
+	/**
+	 * @param _url
+	 * @exception MalformedURLException
+	 */
+	public SonicFSURLConnection(URL _url) throws MalformedURLException {
+		// The mapped file URL is computed here, so an unusable fsRoot makes construction fail.
+		super(_url);
+	}
+}
