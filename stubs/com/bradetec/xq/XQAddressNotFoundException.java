@@ -1,0 +1,6 @@
+// Stand-in for the ESB container's API (the container is not available); see README.
+package com.bradetec.xq;
+
+public class XQAddressNotFoundException extends XQException
+{
+}
