@@ -376,14 +376,13 @@ public final class MockupLog implements XQLog
 		}
 
 		/**
-		 * StringBuffer.append(int) adds the decimal digits, so write(65) buffers "65", not a
-		 * character.
+		 * Buffers the character, so write(65) buffers "A".
 		 */
 		public void write(int _c)
 		{
 			synchronized (println_) 
 			{
-				println_.append(_c);
+				println_.append((char) _c);
 			}
 		}
 
