@@ -177,14 +177,14 @@ public final class MockupLog implements XQLog
 
 		/**
 		 * Logs even an empty buffer, so a bare println() records "" as an information entry, then
-		 * starts a fresh buffer.
+		 * empties the buffer, which stays the lock of every writing method.
 		 */
 		public void flush()
 		{
 		     synchronized (println_) 
 		     {
 		         logInformation(println_.toString());
-		         println_ = new StringBuffer();
+		         println_.setLength(0);
 		     }
 		}
 

@@ -247,6 +247,14 @@ public abstract class ServiceBase extends AbstractSFCServiceImpl {
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         }
 
         // Starts fresh, so a repeated doInit drops earlier values.

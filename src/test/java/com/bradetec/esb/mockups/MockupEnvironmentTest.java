@@ -80,10 +80,11 @@ public class MockupEnvironmentTest
     @Test
     public void sonicfsAndDsdataUrlsReadUnderTheGivenRoot() throws Exception
     {
-        writeFile( "Resources/a.txt", "sonicfs file" );
+        File file = writeFile( "Resources/a.txt", "sonicfs file" );
         writeFile( "data/b.txt", "dsdata file" );
         new MockupEnvironment( folder_.getRoot().toURI().toURL() );
         assertEquals( "sonicfs file", readFirstLine( "sonicfs:///Resources/a.txt" ) );
+        assertEquals( file.lastModified(), new URL( "sonicfs:///Resources/a.txt" ).openConnection().getLastModified() );
         assertEquals( "dsdata file", readFirstLine( "dsdata:///data/b.txt" ) );
     }
 

@@ -46,14 +46,14 @@ public abstract class MockupURLConnection extends URLConnection {
 	/**
 	 * Protected constructor.
 	 * @param _url
-	 * @exception MalformedURLException
+	 * @exception IOException
 	 */
-    protected MockupURLConnection(URL _url) throws MalformedURLException {
+    protected MockupURLConnection(URL _url) throws IOException {
        super(_url);
        // Mapped once at construction, so the fsRoot property must already be set when a sonicfs or
-       // dsdata URL is opened.
+       // dsdata URL is opened. The mapped connection is opened here but not connected yet.
        mappedURL_ = createMappedURL(_url);
-       mappedConnection_ = null;
+       mappedConnection_ = mappedURL_.openConnection();
     }
 
     /**
@@ -76,11 +76,11 @@ public abstract class MockupURLConnection extends URLConnection {
      * @see java.net.URLConnection#connect()
      */
 	public final void connect() throws IOException {
-		// Opens the mapped connection once; later calls reuse it.
-		if(null == mappedConnection_) {
+		// Connects the mapped connection once; later calls reuse it.
+		if(!connected) {
 			try {
-				mappedConnection_ = mappedURL_.openConnection();
 				mappedConnection_.connect();
+				connected = true;
 			}
 			catch(IOException ioe) {
 				throw ioe;
@@ -104,7 +104,7 @@ public abstract class MockupURLConnection extends URLConnection {
 	 * @return long
 	 */
 	public final long getLastModified() {
-		// Only valid after connect() or getInputStream(); before that mappedConnection_ is null.
+		// The mapped connection connects itself if needed.
 		return mappedConnection_.getLastModified();
 	}
 
@@ -114,7 +114,6 @@ public abstract class MockupURLConnection extends URLConnection {
 	 * @return String the value of the key
 	 */
 	public final String getRequestProperty(String _key) {
-		// Same precondition: call connect() first.
 		return mappedConnection_.getRequestProperty(_key);
 	}
 
@@ -124,7 +123,7 @@ public abstract class MockupURLConnection extends URLConnection {
      * @param _value
      */ 
     public final void setRequestProperty(String _key, String _value) {
-    	// Same precondition: the mapped connection must already exist.
+    	// As for any URL connection, only allowed before connecting.
     	mappedConnection_.setRequestProperty(_key, _value);
     }
 

@@ -2,7 +2,7 @@ package com.bradetec.esb.mockups.protocols.dsdata;
 
 import com.bradetec.esb.mockups.protocols.MockupURLConnection;
 
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
 
 /**
@@ -11,9 +11,9 @@ import java.net.URL;
  final class DSDataURLConnection extends MockupURLConnection {
 	/**
 	 * @param _url
-	 * @exception MalformedURLException
+	 * @exception IOException
 	 */
-	public DSDataURLConnection(URL _url) throws MalformedURLException {
+	public DSDataURLConnection(URL _url) throws IOException {
 		// The mapped file URL is computed here, so an unusable fsRoot makes construction fail.
 		super(_url);
 	}
