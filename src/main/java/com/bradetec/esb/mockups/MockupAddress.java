@@ -29,14 +29,14 @@ public final class MockupAddress implements XQAddress
 
     public String toString()
     {
-        return "Name: " + name_ + " type: " + getTypeForLookup( type_ );
+        return "Name: " + name_ + " type: " + getTypeAsString( type_ );
     }
 
     /**
      * Codes 0-3 match the ones MockupAddressFactory assigns. Any other code prints as UNKNOWN
      * instead of failing.
      */
-    private static String getTypeForLookup(int _type)
+    private static String getTypeAsString(int _type)
     {
         switch ( _type )
         {

@@ -30,7 +30,7 @@ public final class MockupEnvironment
     private static final String MOCKUP_FSROOT = "com.bradetec.esb.mockups.fsroot";
 
     private XQMessageFactory messageFactory_ = new MockupMessageFactory();
-    private XQEnvelopeFactory envevelopeFactory_;
+    private XQEnvelopeFactory envelopeFactory_;
     private MockupAddressFactory addressFactory_ = new MockupAddressFactory();
     private XQDispatch dispatch_ = new MockupDispatch();
     private XQEndpointManager endpointManager_ = new MockupEndpointManager();
@@ -52,7 +52,7 @@ public final class MockupEnvironment
     {
         // This must run after the field initializers so it receives addressFactory_. A later
         // setAddressFactory does not reach this envelope factory.
-        envevelopeFactory_ = new MockupEnvelopeFactory( addressFactory_ );
+        envelopeFactory_ = new MockupEnvelopeFactory( addressFactory_ );
 
         // setup our URL protocol handlers
         MockupURLConnection.setupURLHandlers( _fsRootDir );
@@ -63,10 +63,10 @@ public final class MockupEnvironment
 			// stores null as the entry endpoint address.
 			serviceEntryEPAddr_ = getAddressFactory().createEndpointAddress( "Service.Entry" );
 		}
-		catch ( XQAddressNotFoundException _ele )
+		catch ( XQAddressNotFoundException naf )
 		{
 			serviceEntryEPAddr_ = null;
-			_ele.printStackTrace();
+			naf.printStackTrace();
 		}        
     }
 
@@ -101,7 +101,7 @@ public final class MockupEnvironment
 
     public XQEnvelopeFactory getEnvelopeFactory()
     {
-        return envevelopeFactory_;
+        return envelopeFactory_;
     }
 
     public XQMessageFactory getMessageFactory()
@@ -157,7 +157,7 @@ public final class MockupEnvironment
     }
     
     public void setEnvelopeFactory( XQEnvelopeFactory _envFactory ) {
-        envevelopeFactory_ = _envFactory;
+        envelopeFactory_ = _envFactory;
     }
     
     public void setAddressFactory( MockupAddressFactory _addrFactory ) {
