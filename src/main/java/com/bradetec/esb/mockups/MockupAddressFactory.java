@@ -110,7 +110,7 @@ public final class MockupAddressFactory implements XQAddressFactory
             return createAddress( "REPLY_TO", 1 );
         } catch (XQAddressNotFoundException naf) {
             naf.printStackTrace();
-            return (XQAddress)null;            
+            return null;            
         }
     }
 

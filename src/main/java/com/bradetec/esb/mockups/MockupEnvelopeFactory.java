@@ -1,7 +1,6 @@
 package com.bradetec.esb.mockups;
 
 import com.bradetec.xq.XQAddress;
-import com.bradetec.xq.XQCloneable;
 import com.bradetec.xq.XQEnvelope;
 import com.bradetec.xq.XQEnvelopeFactory;
 import com.bradetec.xq.XQMessage;
@@ -28,7 +27,7 @@ public final class MockupEnvelopeFactory implements XQEnvelopeFactory
 
     public XQEnvelope createDefaultEnvelope()
     {
-        XQEnvelope ret = (XQEnvelope)((XQCloneable)defaultEnvelope_).clone();
+        XQEnvelope ret = (XQEnvelope)defaultEnvelope_.clone();
         // getReplyToAddress may return null, and addAddress ignores null, so the envelope then has
         // no address.
         ret.addAddress( addressFactory_.getReplyToAddress() );
@@ -37,7 +36,7 @@ public final class MockupEnvelopeFactory implements XQEnvelopeFactory
     
     public XQEnvelope createDefaultEnvelope( XQMessage _message )
     {
-        XQEnvelope ret = (XQEnvelope)((XQCloneable)defaultEnvelope_).clone();
+        XQEnvelope ret = (XQEnvelope)defaultEnvelope_.clone();
         ret.setMessage( _message );
         ret.addAddress( addressFactory_.getReplyToAddress() );
         return ret;
@@ -45,14 +44,14 @@ public final class MockupEnvelopeFactory implements XQEnvelopeFactory
 
     public XQEnvelope createFaultEnvelope()
     {
-        XQEnvelope ret = (XQEnvelope)((XQCloneable)faultEnvelope_).clone();
+        XQEnvelope ret = (XQEnvelope)faultEnvelope_.clone();
         ret.addAddress( addressFactory_.getReplyToAddress() );
         return ret;
     }
 
     public XQEnvelope createFaultEnvelope( XQMessage _message )
     {
-        XQEnvelope ret = (XQEnvelope)((XQCloneable)faultEnvelope_).clone();
+        XQEnvelope ret = (XQEnvelope)faultEnvelope_.clone();
         ret.setMessage( _message );
         ret.addAddress( addressFactory_.getReplyToAddress() );
         return ret;
@@ -76,7 +75,7 @@ public final class MockupEnvelopeFactory implements XQEnvelopeFactory
 
     public XQEnvelope createSelfAddressedEnvelope()
     {
-        XQEnvelope ret = (XQEnvelope)((XQCloneable)defaultEnvelope_).clone();
+        XQEnvelope ret = (XQEnvelope)defaultEnvelope_.clone();
         // The self address is always the "Service1" service address. A null from the address
         // factory leaves the envelope with no address.
         ret.addAddress( addressFactory_.getSelfAddress() );
@@ -85,7 +84,7 @@ public final class MockupEnvelopeFactory implements XQEnvelopeFactory
 
     public XQEnvelope createSelfAddressedEnvelope( XQMessage _message )
     {
-        XQEnvelope ret = (XQEnvelope)((XQCloneable)defaultEnvelope_).clone();
+        XQEnvelope ret = (XQEnvelope)defaultEnvelope_.clone();
         ret.setMessage( _message );
         ret.addAddress( addressFactory_.getSelfAddress() );
         return ret;

@@ -40,7 +40,7 @@ public final class MockupEnvironment
      */
     private static XQAccessorFactory accessorFactory_ = null;    
     private XQAddress serviceEntryEPAddr_;
-    private Object lifeCycleManager_ = null;
+    private XQLifeCycleManager lifeCycleManager_ = null;
     
     public MockupEnvironment()
         throws MalformedURLException
@@ -143,13 +143,12 @@ public final class MockupEnvironment
     
     public XQLifeCycleManager getLifeCycleManager()
     {
-        // A MockupLifeCycleManager is created only if none was set first. The setter accepts only
-        // XQLifeCycleManager, so the cast holds.
+        // A MockupLifeCycleManager is created only if none was set first.
         if ( lifeCycleManager_ == null ) 
         {
             lifeCycleManager_ = new MockupLifeCycleManager();
         }
-        return (XQLifeCycleManager)lifeCycleManager_;
+        return lifeCycleManager_;
     }
     
     public void setMessageFactory( XQMessageFactory _msgFactory ) {

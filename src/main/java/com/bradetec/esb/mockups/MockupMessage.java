@@ -1,7 +1,6 @@
 package com.bradetec.esb.mockups;
 
 import com.bradetec.xq.XQAddress;
-import com.bradetec.xq.XQCloneable;
 import com.bradetec.xq.XQMessage;
 import com.bradetec.xq.XQMessageException;
 import com.bradetec.xq.XQPart;
@@ -364,9 +363,8 @@ public final class MockupMessage implements XQMessage
     }
     
     /**
-     * Parts are deep-copied, and each part must implement XQCloneable or a ClassCastException
-     * escapes. The header map is copied shallowly: it is a separate map, but the values and
-     * replyTo are shared with the original.
+     * Parts are deep-copied through their own clone. The header map is copied shallowly: it is a
+     * separate map, but the values and replyTo are shared with the original.
      */
     public Object clone()
     {
@@ -381,7 +379,7 @@ public final class MockupMessage implements XQMessage
             while(iter.hasNext())
             {
                 XQPart element = (XQPart)iter.next();
-                clone.parts_.add(((XQCloneable)element).clone());
+                clone.parts_.add(element.clone());
             }
 
             clone.headers_ = (HashMap) this.headers_.clone();

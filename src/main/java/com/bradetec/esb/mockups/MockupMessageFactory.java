@@ -1,7 +1,6 @@
 package com.bradetec.esb.mockups;
 
 import com.bradetec.xq.XQAddress;
-import com.bradetec.xq.XQCloneable;
 import com.bradetec.xq.XQEndpoint;
 import com.bradetec.xq.XQEndpointException;
 import com.bradetec.xq.XQMessage;
@@ -53,12 +52,11 @@ public final class MockupMessageFactory implements XQMessageFactory
     }
 
     /**
-     * Copies by cloning, so the message must implement XQCloneable. The factory's reply-to and
-     * correlation id are not applied to the copy.
+     * Copies by cloning. The factory's reply-to and correlation id are not applied to the copy.
      */
     public XQMessage createMessage( XQMessage _message )
     {
-        return (XQMessage) ((XQCloneable) _message).clone();
+        return (XQMessage) _message.clone();
     }
 
     public void setReplyTo(XQAddress _replyTo)
