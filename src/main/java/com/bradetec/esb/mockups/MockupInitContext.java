@@ -51,7 +51,6 @@ public class MockupInitContext extends MockupContext implements XQInitContext
      */
     public String toString()
     {
-        StringBuffer buffer = new StringBuffer( super.toString() );
-        return buffer.toString();
+        return super.toString();
     }
 }

@@ -78,13 +78,8 @@ public abstract class MockupURLConnection extends URLConnection {
 	public final void connect() throws IOException {
 		// Connects the mapped connection once; later calls reuse it.
 		if(!connected) {
-			try {
-				mappedConnection_.connect();
-				connected = true;
-			}
-			catch(IOException ioe) {
-				throw ioe;
-			}
+			mappedConnection_.connect();
+			connected = true;
 		}
 	}
 
