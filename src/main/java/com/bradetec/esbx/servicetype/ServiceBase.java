@@ -342,7 +342,6 @@ public abstract class ServiceBase extends AbstractSFCServiceImpl {
     
     public final void doInit(SFCInitializationContext _ctx) throws XQServiceException {
 
-        _ctx.getParameters();
         // Set before getLogger, because getLogPrefix reads the domain, container and service names
         // from it.
         initContext_ = _ctx;
