@@ -24,7 +24,7 @@ public final class MockupEnvironment
     /**
      * Each environment has its own log, unlike the accessor factory.
      */
-    private final XQLog LOG = new MockupLog();
+    private final XQLog log_ = new MockupLog();
 
     /* general system properties */
     private static final String MOCKUP_FSROOT = "com.bradetec.esb.mockups.fsroot";
@@ -91,7 +91,7 @@ public final class MockupEnvironment
 
     public XQLog getLog()
     {
-        return LOG;
+        return log_;
     }
 
     public XQAddressFactory getAddressFactory()
