@@ -88,8 +88,8 @@ public abstract class MockupURLConnection extends URLConnection {
 	 * @return InputStream the input stream
 	 * @throws IOException if there is an exceptional condition while fetching the data
 	 */
-	public final java.io.InputStream getInputStream()
-					throws java.io.IOException {
+	public final InputStream getInputStream()
+					throws IOException {
 		connect();
 		return mappedConnection_.getInputStream();
 	}
